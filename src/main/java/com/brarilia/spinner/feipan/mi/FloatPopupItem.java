@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
+import android.widget.Button;
 import android.widget.PopupWindow;
 
 public class FloatPopupItem extends PopupWindow implements View.OnClickListener{
@@ -14,6 +15,14 @@ public class FloatPopupItem extends PopupWindow implements View.OnClickListener{
 
     @SuppressLint("NewApi")
     public FloatPopupItem(Context context) {
+        super(context);
+        width = height;
+        Button button = new Button(context);
+        button.setText("音乐");
+        button.setOnClickListener(this);
+        setContentView(button);
+        setWidth(width);
+        setHeight(height);
     }
 
     interface OnItemClickListener{

@@ -148,6 +148,7 @@ public class MainActivity extends UnityPlayerActivity {
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(this, permissionArray, 0);
         }
+        MiCommplatform.getInstance().miLogin(this, OnLoginListener);
 
         new Thread(new Runnable() {
             public void run() {
@@ -506,10 +507,12 @@ public class MainActivity extends UnityPlayerActivity {
     public void set_unity(){
         if(floatPopup != null)
             floatPopup.show();
+        unitys = true;
     }
     public void close_unity(){
         if(floatPopup != null)
             floatPopup.dismiss();
+        unitys = false;
     }
     @Override
     public void onResume() {
