@@ -214,6 +214,17 @@ public class MainActivity extends UnityPlayerActivity {
         } catch (Exception ex) {
 
         }
+        try {
+            mWorker.recycle();
+        } catch (Exception ex) {
+
+        }
+        try {
+            mVideoAdWorker.recycle();
+        } catch (Exception ex) {
+
+        }
+        stop(this);
 
     }
 
@@ -301,6 +312,8 @@ public class MainActivity extends UnityPlayerActivity {
                 Log.d("ASCSDK", "OnKeyDown:" + keyCode);
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     QuiteGame();
+                } else {
+                    return super.onKeyDown(keyCode, event);
                 }
         }
         return true;
@@ -416,6 +429,11 @@ public class MainActivity extends UnityPlayerActivity {
         @Override
         public void onAdDismissed() {
             Log.i(TAG, "onAdDismissed");
+            try {
+                mAdWorker.recycle();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         @Override
