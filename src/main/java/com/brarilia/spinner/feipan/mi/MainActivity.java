@@ -64,7 +64,7 @@ public class MainActivity extends UnityPlayerActivity {
     private String[] mPayBillingInfo = {"购买100金币", "购买588金币", "购买1288金币", "购买4288金币", "购买7388金币", "购买18888金币", "解锁关卡城市",};
     private String[] mPayMoneyInfo = {"J01", "J02", "J03", "J04","J05","J06",  "G01"};
 
-    protected static IAdWorker mWorker1;//插屏
+    protected static IAdWorker mInterstitialAdWorker;//插屏
 
 
     private IAdWorker mWorker;//开屏
@@ -78,8 +78,8 @@ public class MainActivity extends UnityPlayerActivity {
     // 开屏广告ID
     private static final String POSITION_ID = Constans.MI_SplashL_ID;
     // 插屏广告
-    protected static final String ConstantString_one = Constans.MI_INTERSTIAL_ID;
-    static final String ConstantString_video = Constans.MI_VIDEO_ID;//视频
+    protected static final String INTERSTITIAL_POSITION_ID = Constans.MI_INTERSTIAL_ID;
+    static final String VIDEO_POSITION_ID = Constans.MI_VIDEO_ID;//视频
 
 
     public static MediaPlayer mp = null;
@@ -210,7 +210,7 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            mWorker1.recycle();
+            mInterstitialAdWorker.recycle();
         } catch (Exception ex) {
 
         }
@@ -333,11 +333,11 @@ public class MainActivity extends UnityPlayerActivity {
                 try {
                     if (endTime - startTime >= 60 * 1000 || startTime == 0) {
                         startTime = System.currentTimeMillis();
-                        mWorker1 = AdWorkerFactory.getAdWorker(mContext,
+                        mInterstitialAdWorker = AdWorkerFactory.getAdWorker(mContext,
                                 (ViewGroup) mActivity.getWindow().getDecorView(),
                                 mMimoInterstialAdListener,
                                 AdType.AD_INTERSTITIAL);
-                        mWorker1.load(ConstantString_one);
+                        mInterstitialAdWorker.load(INTERSTITIAL_POSITION_ID);
                     }
                 } catch (Exception e) {
                 }
@@ -350,8 +350,8 @@ public class MainActivity extends UnityPlayerActivity {
         mActivity.runOnUiThread(new Runnable() {
             public void run() {
                 try {
-                    if (mWorker1.isReady()) {
-                        mWorker1.show();
+                    if (mInterstitialAdWorker.isReady()) {
+                        mInterstitialAdWorker.show();
                     }
                 } catch (Exception e) {
                 }
@@ -363,7 +363,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public void preLoadVideo() {
         try {
-            mVideoAdWorker = AdWorkerFactory.getRewardVideoAdWorker(this, ConstantString_video,
+            mVideoAdWorker = AdWorkerFactory.getRewardVideoAdWorker(this, VIDEO_POSITION_ID,
                     AdType.AD_REWARDED_VIDEO);
             mVideoAdWorker.setListener(this.new RewardVideoListener(mVideoAdWorker));
             mVideoAdWorker.recycle();
@@ -500,7 +500,7 @@ public class MainActivity extends UnityPlayerActivity {
     };
     //---------------------------------------all ad end-------------------------------
     public boolean popup(){
-        return unitys;
+        return popupShown;
     }
 
     @Override
@@ -514,30 +514,30 @@ public class MainActivity extends UnityPlayerActivity {
         Log.d("ASCSDK", "onPause");
         super.onPause();
     }
-    private boolean kpl;
-    private boolean unitys;
+    private boolean musicStarted;
+    private boolean popupShown;
     public void start_music(){
 
-        kpl = true;
+        musicStarted = true;
         play(this, R.raw.background);
 
     }
     public void set_unity(){
         if(floatPopup != null)
             floatPopup.show();
-        unitys = true;
+        popupShown = true;
     }
     public void close_unity(){
         if(floatPopup != null)
             floatPopup.dismiss();
-        unitys = false;
+        popupShown = false;
     }
     @Override
     public void onResume() {
         Log.d("ASCSDK", "onResume");
         super.onResume();
 
-        if(kpl==true && FloatPopupItem.sound==false) {
+        if(musicStarted==true && FloatPopupItem.sound==false) {
             Handler mHandler = new Handler();
             mHandler.postDelayed(new Runnable()
             {

@@ -179,19 +179,19 @@ public class MainActivityTest {
         MainActivity activity = launch();
         MainActivity.startTime = 0;
         activity.GameADprestrain(1);
-        IAdWorker worker = MainActivity.mWorker1;
+        IAdWorker worker = MainActivity.mInterstitialAdWorker;
         assertTrue(worker.isReady());
         assertTrue(activity.hasVideo);
         activity.GameADprestrain(1);
-        assertSame(worker, MainActivity.mWorker1);
+        assertSame(worker, MainActivity.mInterstitialAdWorker);
         activity.showInters();
         assertFalse(worker.isReady());
 
         MainActivity.startTime = 0;
         activity.GameADprestrain(1);
-        assertTrue(MainActivity.mWorker1.isReady());
+        assertTrue(MainActivity.mInterstitialAdWorker.isReady());
         controller.pause().stop().destroy();
-        assertFalse(MainActivity.mWorker1.isReady());
+        assertFalse(MainActivity.mInterstitialAdWorker.isReady());
     }
 
     @Test
