@@ -244,9 +244,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void finishPayProcess(int code) {
                 switch (code) {
                     case 0:
-                        String SdkObject = "Game";
-                        String SdkMethod = "BuySuccess";
-                        UnityPlayer.UnitySendMessage(SdkObject, SdkMethod, "" + mPayId);
+                        UnityPlayer.UnitySendMessage("Game", "BuySuccess", "" + mPayId);
                         break;
 
                 }
@@ -365,7 +363,7 @@ public class MainActivity extends UnityPlayerActivity {
         try {
             mVideoAdWorker = AdWorkerFactory.getRewardVideoAdWorker(this, VIDEO_POSITION_ID,
                     AdType.AD_REWARDED_VIDEO);
-            mVideoAdWorker.setListener(this.new RewardVideoListener(mVideoAdWorker));
+            mVideoAdWorker.setListener(new RewardVideoListener(mVideoAdWorker));
             mVideoAdWorker.recycle();
             if (!mVideoAdWorker.isReady()) {
                 mVideoAdWorker.load();
@@ -538,8 +536,7 @@ public class MainActivity extends UnityPlayerActivity {
         super.onResume();
 
         if(musicStarted==true && FloatPopupItem.sound==false) {
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(new Runnable()
+            new Handler().postDelayed(new Runnable()
             {
                 @Override
                 public void run()
