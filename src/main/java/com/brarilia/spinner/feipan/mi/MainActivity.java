@@ -142,7 +142,7 @@ public class MainActivity extends UnityPlayerActivity {
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.INTERNET
         };
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(this,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED)) {
